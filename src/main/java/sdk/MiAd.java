@@ -773,6 +773,8 @@ public class MiAd extends SdkManager {
     }
 
     private void initFeedAd() {
+        mFeedContainer = ((Activity) mContext).findViewById(R.id.feedContainer);
+        if (mFeedAd == null) mFeedAd = new FeedAd();
     }
 
     private void login() {
