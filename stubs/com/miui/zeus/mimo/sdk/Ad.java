@@ -30,14 +30,14 @@ abstract class Ad {
         return activity.findViewById(android.R.id.content);
     }
 
-    void request(Runnable loaded, Failure failed) {
+    void request(Runnable success, Failure failed) {
         post(() -> {
             if (!MimoSdk.ready) {
                 failed.fail(-300, "MimoSdk is not initialised");
                 return;
             }
-            this.loaded = true;
-            loaded.run();
+            loaded = true;
+            success.run();
         });
     }
 
