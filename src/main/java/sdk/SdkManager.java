@@ -26,7 +26,7 @@ public abstract class SdkManager {
     }
 
     protected void setViewVisible(ViewGroup view, boolean visible) {
-        if (view != null) view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     protected abstract void initNormalBanner();
