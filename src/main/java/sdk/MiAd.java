@@ -492,7 +492,7 @@ public class MiAd extends SdkManager {
         }
 
         // An empty TextView stands in as the view registered with the ad. It is attached to
-        // mNativeContainer and stays there until reportAdClick removes it.
+        // mNativeContainer and stays there until reportAdClick removes it, or a failed load does.
         TextView native_view = new TextView(mContext);
         mNativeContainer.addView(native_view);
         NativeAd mNativeAd = new NativeAd();
@@ -551,6 +551,7 @@ public class MiAd extends SdkManager {
             @Override
             public void onAdLoadFailed(int errorCode, String errorMsg) {
                 Log.e("hs_game", "load native failed errorCode = " + errorCode + " errorMsg = " + errorMsg);
+                mNativeContainer.removeView(native_view);
                 onNativeListener.onReceiveValue(Const.RET_ERROR.toString());
             }
         });

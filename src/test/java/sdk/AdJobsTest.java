@@ -8,9 +8,11 @@ import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 
 import com.hongshu.bbjh.mi.R;
+import com.miui.zeus.mimo.sdk.MimoSdk;
 
 import constant.Const;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiConsumer;
@@ -143,6 +145,23 @@ public class AdJobsTest extends AppTestBase {
         assertEquals(1, natives.getChildCount());
         miAd.reportAdClick(adId);
         miAd.reportAdClick(adId);
+        assertEquals(0, natives.getChildCount());
+    }
+
+    @Test
+    public void nativeAdLoadFailureGivesErrorAndRemovesItsView() throws Exception {
+        ViewGroup natives = view(R.id.nativeContainer);
+        List<String> answers = new ArrayList<>();
+        Field ready = MimoSdk.class.getDeclaredField("ready");
+        ready.setAccessible(true);
+        ready.set(null, false);
+        try {
+            miAd.createNativeAd(0, answers::add);
+            idle();
+        } finally {
+            ready.set(null, true);
+        }
+        assertEquals(List.of(Const.RET_ERROR.toString()), answers);
         assertEquals(0, natives.getChildCount());
     }
 
