@@ -61,20 +61,23 @@ abstract class Ad {
         word.setTextColor(Color.WHITE);
         word.setGravity(Gravity.CENTER);
         word.setPadding(0, 48, 0, 48);
-        block.addView(word, new FrameLayout.LayoutParams(-1, -1));
+        block.addView(word, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         TextView closer = new TextView(parent.getContext());
         closer.setText("X");
         closer.setTextColor(Color.WHITE);
         closer.setBackgroundColor(Color.rgb(183, 28, 28));
         closer.setPadding(16, 8, 16, 8);
-        block.addView(closer, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        block.addView(closer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         block.setOnClickListener(v -> post(click));
         closer.setOnClickListener(v -> {
             parent.removeView(block);
             post(close);
         });
         view = block;
-        parent.addView(block, new ViewGroup.LayoutParams(-1, -1));
+        parent.addView(block, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         post(shown);
     }
 
