@@ -143,7 +143,7 @@ public class MiAd extends SdkManager {
             @Override
             public void onReceiveValue(Integer integer) {
                 if (integer == Const.RET_SUCC) {
-                    bannerAd.showAd(((Activity) mContext), mBannerContainer, new BannerAd.BannerInteractionListener() {
+                    bannerAd.showAd((Activity) mContext, mBannerContainer, new BannerAd.BannerInteractionListener() {
                         @Override
                         public void onAdClick() {
                             Log.d("hs_game", "click normal banner");
@@ -231,7 +231,7 @@ public class MiAd extends SdkManager {
     public void showVideo(ValueCallback<Integer> onVideoReward) {
         Log.i("hs_game", "MiAd showVideo" + (mRewardVideoAd != null));
         if (mRewardVideoAd != null)
-            mRewardVideoAd.showAd(((Activity) mContext), new RewardVideoAd.RewardVideoInteractionListener() {
+            mRewardVideoAd.showAd((Activity) mContext, new RewardVideoAd.RewardVideoInteractionListener() {
                 @Override
                 public void onAdDismissed() {
                     // Closing and rewarding are separate signals. A watched video can deliver
@@ -321,7 +321,7 @@ public class MiAd extends SdkManager {
             @Override
             public void onReceiveValue(Integer integer) {
                 if (integer == Const.RET_SUCC) {
-                    mNormalInterAd.show(((Activity) mContext), new InterstitialAd.InterstitialAdInteractionListener() {
+                    mNormalInterAd.show((Activity) mContext, new InterstitialAd.InterstitialAdInteractionListener() {
                         @Override
                         public void onAdShow() {
                             Log.i("hs_game", "normal inter showed");
@@ -415,7 +415,7 @@ public class MiAd extends SdkManager {
             @Override
             public void onReceiveValue(Integer integer) {
                 if (integer == Const.RET_SUCC) {
-                    mInterVideoAd.show(((Activity) mContext), new InterstitialAd.InterstitialAdInteractionListener() {
+                    mInterVideoAd.show((Activity) mContext, new InterstitialAd.InterstitialAdInteractionListener() {
                         @Override
                         public void onAdShow() {
                             onInterListener.onReceiveValue(Const.RET_SHOW);
@@ -470,7 +470,7 @@ public class MiAd extends SdkManager {
      * Holds one map per loaded native ad, with keys "ad", "view" and "adId". Entries leave only
      * through reportAdClick. The list is static and shared.
      */
-    static ArrayList<Object> nativeList = new ArrayList<>();
+    static ArrayList<HashMap<String, Object>> nativeList = new ArrayList<>();
     @Override
     public void createNativeAd(int ad_type, ValueCallback<String> onNativeListener) {
         String ad_id = "";
@@ -495,11 +495,11 @@ public class MiAd extends SdkManager {
         // mNativeContainer and stays there until reportAdClick removes it, or a failed load does.
         TextView native_view = new TextView(mContext);
         mNativeContainer.addView(native_view);
-        NativeAd mNativeAd = new NativeAd();
-        mNativeAd.load(ad_id, new NativeAd.NativeAdLoadListener() {
+        NativeAd nativeAd = new NativeAd();
+        nativeAd.load(ad_id, new NativeAd.NativeAdLoadListener() {
             @Override
             public void onAdLoadSuccess(final NativeAdData adData) {
-                mNativeAd.registerAdView(native_view, new NativeAd.NativeAdInteractionListener() {
+                nativeAd.registerAdView(native_view, new NativeAd.NativeAdInteractionListener() {
                     @Override
                     public void onAdShow() {
                         // The placeholder is only needed for show and click tracking, so it is
@@ -516,11 +516,11 @@ public class MiAd extends SdkManager {
                 // This random id goes back to the caller in the JSON. reportAdClick later uses it
                 // to find this ad and its view in nativeList.
                 String curNativeAdId = UUID.randomUUID().toString();
-                HashMap<String, Object> keys = new HashMap<>();
-                keys.put("ad", mNativeAd);
-                keys.put("view", native_view);
-                keys.put("adId", curNativeAdId);
-                nativeList.add(keys);
+                HashMap<String, Object> entry = new HashMap<>();
+                entry.put("ad", nativeAd);
+                entry.put("view", native_view);
+                entry.put("adId", curNativeAdId);
+                nativeList.add(entry);
 
                 JSONObject json = new JSONObject();
                 try {
@@ -562,11 +562,10 @@ public class MiAd extends SdkManager {
         if (adId == null) {
             return;
         }
-        for (Object item : nativeList) {
-            HashMap<String, Object> ditem = (HashMap<String, Object>) item;
-            if (ditem.get("adId").equals(adId)) {
-                View view = (View) ditem.get("view");
-                NativeAd nativeAd = (NativeAd) ditem.get("ad");
+        for (HashMap<String, Object> entry : nativeList) {
+            if (entry.get("adId").equals(adId)) {
+                View view = (View) entry.get("view");
+                NativeAd nativeAd = (NativeAd) entry.get("ad");
                 if (view != null) {
                     // The placeholder was hidden in onAdShow. Here it is shown and clicked so the
                     // click passes through the view registered with the NativeAd, then it is
@@ -580,8 +579,8 @@ public class MiAd extends SdkManager {
                 // Returns straight after removing. Continuing the for-each over the changed list
                 // would throw ConcurrentModificationException. Each adId is therefore used once; a
                 // repeat report for it matches nothing and does nothing.
-                nativeList.remove(item);
-                ditem.clear();
+                nativeList.remove(entry);
+                entry.clear();
                 return;
             }
         }
@@ -717,7 +716,7 @@ public class MiAd extends SdkManager {
                 @Override
                 public void onReceiveValue(Integer integer) {
                     if (integer == Const.RET_SUCC) {
-                        mFeedAd.registerInteraction(((Activity) mContext), mFeedContainer, new FeedAd.FeedInteractionListener() {
+                        mFeedAd.registerInteraction((Activity) mContext, mFeedContainer, new FeedAd.FeedInteractionListener() {
                             @Override
                             public void onAdShow() {
                                 Log.i("hs_game", "show feed ad succ");
