@@ -22,8 +22,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 4-9: the ads that the game shows after the start. */
-public class AdJobsTest extends AppTestBase {
+/** The ads that the game shows after the start. */
+public class AdsTest extends AppTestBase {
     private ViewGroup content;
 
     @Before

@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 1-3: start, login and splash. */
+/** Start, login and splash. */
 public class StartTest extends AppTestBase {
     @Test
     public void startShowsTheLayoutAndInitialisesBothSdks() {
